@@ -42,7 +42,6 @@ public class ComPort {
     public void close() {
         if (port != null) {
             port.closePort();
-            port = null;
         }
     }
 }
