@@ -52,7 +52,7 @@ public class serialport_api {
             switch(msg.what){
                 case 100:
                     byte[] data = (byte[]) msg.obj;
-                    int len = (int) msg.arg1;
+                    int len = msg.arg1;
                     String comdata = FileUtli.bytes2HexString(data, len);
                     Log.i("收到串口数据 handle:", comdata);
                     break;
