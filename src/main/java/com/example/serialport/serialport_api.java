@@ -40,7 +40,7 @@ public class serialport_api {
             Log.i("串口打开","成功");
         }else{
             Log.e("串口打开","失败");
-        };
+        }
     }
 
     /**
